@@ -127,6 +127,11 @@ public class belvenor  {
 
     // 登录
     public void xyLogin() {
+        showLogin(ZenvodorCallBackNumber.CallBack_Login, ZenvodorCallBackNumber.CallBack_LoginFail);
+    }
+
+    // Shows the channel's login; login and account switch differ only in the codes they report.
+    private void showLogin(final int successCode, final int failCode) {
         WancmsSDKManager sdkManager = WancmsSDKManager.getInstance(cxt);
         sdkManager.showLogin(cxt, true ,new OnLoginListener() {
             @Override
@@ -142,14 +147,14 @@ public class belvenor  {
                 call_map.put("logintime", "" + logincallBack.logintime);
                 call_map.put("username", "" + logincallBack.username);
 
-                onSuccesss(ZenvodorCallBackNumber.CallBack_Login, call_map);
+                onSuccesss(successCode, call_map);
             }
 
             @Override
             public void loginError(LoginErrorMsg loginErrorMsg) {
                 // 登录失败
 
-                onSuccesss(ZenvodorCallBackNumber.CallBack_LoginFail, loginErrorMsg.msg);
+                onSuccesss(failCode, loginErrorMsg.msg);
             }
         });
     }
@@ -259,7 +264,7 @@ public class belvenor  {
 
     // 切换账号
     public void xyCutLogin() {
-
+        showLogin(ZenvodorCallBackNumber.CallBack_CutLogin, ZenvodorCallBackNumber.CallBack_CutLoginFail);
     }
 
     // 退出到登录

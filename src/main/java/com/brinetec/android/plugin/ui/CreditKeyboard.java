@@ -38,7 +38,7 @@ public final class CreditKeyboard extends PopupWindow {
 
     private String[] monthNames;
 
-    private String[] monthNumbers;
+    String[] monthNumbers;
     private String[] yearLabels;
     String yearSuffix;
     private int[] shortYears;
