@@ -17,8 +17,9 @@ final class ExpiryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.keyboard.calendar = Calendar.getInstance();
-        this.keyboard.dateDialog = new ExpiryDatePickerDialog(this.keyboard.activity, 0, this.dateListener, this.keyboard.calendar.get(Calendar.YEAR),
-                this.keyboard.calendar.get(Calendar.MONTH), this.keyboard.calendar.get(Calendar.DAY_OF_MONTH));
+        this.keyboard.dateDialog = new ExpiryDatePickerDialog(this.keyboard.activity, 0, this.dateListener,
+                this.keyboard.calendar.get(Calendar.YEAR), this.keyboard.calendar.get(Calendar.MONTH),
+                this.keyboard.calendar.get(Calendar.DAY_OF_MONTH));
         this.keyboard.dateDialog.show();
     }
 }
