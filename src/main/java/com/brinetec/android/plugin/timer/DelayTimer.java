@@ -16,8 +16,6 @@ public final class DelayTimer {
 
     // Called by DelayTask when the delay has passed
     static void onTimeout() {
-        Runnable current = action;
-        if (current != null)
-            current.run();
+        action.run();
     }
 }
