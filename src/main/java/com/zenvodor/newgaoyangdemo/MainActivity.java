@@ -253,7 +253,7 @@ public class MainActivity extends Activity implements View.OnClickListener,JuheX
             upRoleModel.setSname(serverName);
             upRoleModel.setRoleid(roleId);
             upRoleModel.setRolename(roleName);
-            upRoleModel.setLevel(String.valueOf(roleLevel));
+            upRoleModel.setLevel(String.valueOf(++roleLevel));
             upRoleModel.setProfessional("");                //角色职业
             upRoleModel.setConversion("");                  //转生
             upRoleModel.setFighting("");                    //战力

@@ -142,7 +142,7 @@ public class MainActivityTest {
         ShadowLog.clear();
         click(activity, R.id.btn_role_levelup);
         assertEquals("更新角色成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(lastSdkLog("setRoleDate").startsWith("setRoleDate roleId=202005201314 roleName=不知火舞1111 roleLevel=1"));
+        assertTrue(lastSdkLog("setRoleDate").startsWith("setRoleDate roleId=202005201314 roleName=不知火舞1111 roleLevel=2 "));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_logout).getVisibility());
     }
 
