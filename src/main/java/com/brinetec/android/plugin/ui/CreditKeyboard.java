@@ -1,9 +1,13 @@
 package com.brinetec.android.plugin.ui;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -66,8 +70,8 @@ public final class CreditKeyboard extends PopupWindow {
 
     private CreditKeyboard(BrinetecPluginLoadingActivity activity,
                            View contentView, int cvnLength, int maxLength, String salt) {
-		// -1 is MATCH_PARENT for both width and height, and false makes the popup not focusable.
-		super(contentView, -1, -1, false);
+		// false makes the popup not focusable.
+		super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		this.initDone = 0;
         this.maxLength = 0;
         this.cvnLength = 0;
@@ -88,8 +92,7 @@ public final class CreditKeyboard extends PopupWindow {
         this.maxLength = maxLength;
         this.cvnLength = cvnLength;
 
-        // 1 is Calendar.YEAR.
-        int year = Calendar.getInstance().get(1);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         this.yearLabels = new String[10];
         // Year mod 1000: 2025 gives "25", but 2005 gives "5" with no leading zero.
         this.yearSuffix = (year % 1000) + "";
@@ -124,8 +127,7 @@ public final class CreditKeyboard extends PopupWindow {
         this.passwordButton = ((Button) this.rootView
                 .findViewById(resources.getIdentifier(
                         "brinetec_keyboard_password", "id", packageName)));
-        // -16777216 is 0xFF000000, opaque black.
-        this.passwordButton.setTextColor(-16777216);
+        this.passwordButton.setTextColor(Color.BLACK);
         this.passwordButton.setOnClickListener(new PasswordClickListener(this));
         this.confirmButton = ((Button) this.rootView
                 .findViewById(resources.getIdentifier("brinetec_confirm_keyboard",
@@ -141,13 +143,13 @@ public final class CreditKeyboard extends PopupWindow {
         jsFuncName = funcName;
         jsBridge = bridge;
         View contentView = ((LayoutInflater) activity.getSystemService(
-                "layout_inflater")).inflate(activity.getResources()
+                Context.LAYOUT_INFLATER_SERVICE)).inflate(activity.getResources()
                 .getIdentifier("brinetec_plugin_credit_keyboard", "layout",
                         activity.getPackageName()), null);
         CreditKeyboard keyboard = new CreditKeyboard(activity, contentView, cvnLength, maxLength, salt);
         keyboard.setBackgroundDrawable(new BitmapDrawable());
         keyboard.update();
-        keyboard.showAtLocation(parent, 80, 0, 0);
+        keyboard.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         return keyboard;
     }
 

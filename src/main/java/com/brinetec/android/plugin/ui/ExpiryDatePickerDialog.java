@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 
 import java.lang.reflect.Field;
@@ -18,9 +19,8 @@ import java.util.Calendar;
   {
     super(activity, theme, listener, year, monthOfYear, dayOfMonth);
     setTitle("设置有效期");
-    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the soft keyboard hidden while the dialog
-    // is open.
-    activity.getWindow().setSoftInputMode(3);
+    // Keeps the soft keyboard hidden while the dialog is open.
+    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         DatePicker datePicker = getDatePicker();
     // Hide the day column so only year and month can be picked
     try
@@ -31,7 +31,7 @@ import java.util.Calendar;
         for (int i = 0; i < fields.length; i++){
             if (fields[i].getName().equals("mDayPicker") || fields[i].getName().equals("mDaySpinner")) {
                 fields[i].setAccessible(true);
-                ((View)fields[i].get(datePicker)).setVisibility(8);
+                ((View)fields[i].get(datePicker)).setVisibility(View.GONE);
             }
         }
 
