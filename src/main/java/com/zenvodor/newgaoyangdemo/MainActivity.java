@@ -124,9 +124,8 @@ public class MainActivity extends Activity implements View.OnClickListener,JuheX
         btnShowFloat.setOnClickListener(this);
         btnHideFloat = findViewById(R.id.btn_float_hind);
         btnHideFloat.setOnClickListener(this);
-        // Cast to TextView only because the field is declared that way. It triggers leaving the
-        // game, not the account logout.
-        btnExit = (TextView) findViewById(R.id.btn_exit);
+        // It triggers leaving the game, not the account logout.
+        btnExit = findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(this);
 
         //初始化 SDK：传入初始化 model 和回调

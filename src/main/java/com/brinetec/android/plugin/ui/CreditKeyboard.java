@@ -107,12 +107,10 @@ public final class CreditKeyboard extends PopupWindow {
 
         setupDigitButtons();
         this.rootView.findViewById(resources.getIdentifier("brinetec_keyboardLayout", "id", packageName));
-        int editTextId = PluginHelper.getResourceId(this.activity, "id", "brinetec_keyboard_editText");
-        int maskId = PluginHelper.getResourceId(this.activity, "id", "brinetec_ckb_vailbg");
 
-        this.editTextLayout = ((LinearLayout) this.rootView
-                .findViewById(editTextId));
-        this.maskLayout = ((LinearLayout) this.rootView.findViewById(maskId));
+        this.editTextLayout = this.rootView
+                .findViewById(PluginHelper.getResourceId(this.activity, "id", "brinetec_keyboard_editText"));
+        this.maskLayout = this.rootView.findViewById(PluginHelper.getResourceId(this.activity, "id", "brinetec_ckb_vailbg"));
 
         int cancelId = PluginHelper.getResourceId(this.activity, "id", "brinetec_keyborad_cancel");
         // The cancel button is optional: an id of 0 means the layout lacks it. The other views are
@@ -120,18 +118,18 @@ public final class CreditKeyboard extends PopupWindow {
         if (cancelId != 0) {
             this.rootView.findViewById(cancelId).setOnClickListener(new CancelClickListener(this));
         }
-        TextView expiryView = (TextView) this.rootView
+        TextView expiryView = this.rootView
                 .findViewById(PluginHelper.getResourceId(this.activity, "id", "brinetec_ckb_vail"));
         ExpiryDateListener dateListener = new ExpiryDateListener(this, expiryView);
         expiryView.setOnClickListener(new ExpiryClickListener(this, dateListener));
-        this.passwordButton = ((Button) this.rootView
+        this.passwordButton = this.rootView
                 .findViewById(resources.getIdentifier(
-                        "brinetec_keyboard_password", "id", packageName)));
+                        "brinetec_keyboard_password", "id", packageName));
         this.passwordButton.setTextColor(Color.BLACK);
         this.passwordButton.setOnClickListener(new PasswordClickListener(this));
-        this.confirmButton = ((Button) this.rootView
+        this.confirmButton = this.rootView
                 .findViewById(resources.getIdentifier("brinetec_confirm_keyboard",
-                        "id", packageName)));
+                        "id", packageName));
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this,
                 expiryView));
 	}
@@ -183,29 +181,19 @@ public final class CreditKeyboard extends PopupWindow {
 
         View digitBody = this.rootView.findViewById(resources.getIdentifier("brinetec_digitBodyLayout", "id", packageName));
         digitBody.setVisibility(View.VISIBLE);
-        Button clearButton = (Button)this.rootView.findViewById(resources.getIdentifier("brinetec_digit_clear", "id", packageName));
+        Button clearButton = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_clear", "id", packageName));
         clearButton.setOnClickListener(new ClearClickListener(this));
         List buttons = new ArrayList();
-        int id0 = resources.getIdentifier("brinetec_digit_0", "id", packageName);
-        Button button0 = (Button)this.rootView.findViewById(id0);
-        int id1 = resources.getIdentifier("brinetec_digit_1", "id", packageName);
-        Button button1 = (Button)this.rootView.findViewById(id1);
-        int id2 = resources.getIdentifier("brinetec_digit_2", "id", packageName);
-        Button button2 = (Button)this.rootView.findViewById(id2);
-        int id3 = resources.getIdentifier("brinetec_digit_3", "id", packageName);
-        Button button3 = (Button)this.rootView.findViewById(id3);
-        int id4 = resources.getIdentifier("brinetec_digit_4", "id", packageName);
-        Button button4 = (Button)this.rootView.findViewById(id4);
-        int id5 = resources.getIdentifier("brinetec_digit_5", "id", packageName);
-        Button button5 = (Button)this.rootView.findViewById(id5);
-        int id6 = resources.getIdentifier("brinetec_digit_6", "id", packageName);
-        Button button6 = (Button)this.rootView.findViewById(id6);
-        int id7 = resources.getIdentifier("brinetec_digit_7", "id", packageName);
-        Button button7 = (Button)this.rootView.findViewById(id7);
-        int id8 = resources.getIdentifier("brinetec_digit_8", "id", packageName);
-        Button button8 = (Button)this.rootView.findViewById(id8);
-        int id9 = resources.getIdentifier("brinetec_digit_9", "id", packageName);
-        Button button9 = (Button)this.rootView.findViewById(id9);
+        Button button0 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_0", "id", packageName));
+        Button button1 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_1", "id", packageName));
+        Button button2 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_2", "id", packageName));
+        Button button3 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_3", "id", packageName));
+        Button button4 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_4", "id", packageName));
+        Button button5 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_5", "id", packageName));
+        Button button6 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_6", "id", packageName));
+        Button button7 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_7", "id", packageName));
+        Button button8 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_8", "id", packageName));
+        Button button9 = this.rootView.findViewById(resources.getIdentifier("brinetec_digit_9", "id", packageName));
         buttons.add(button0);
         buttons.add(button1);
         buttons.add(button2);
@@ -222,8 +210,7 @@ public final class CreditKeyboard extends PopupWindow {
         for (int i = 0; i < buttons.size(); i++) {
             Button button = (Button)buttons.get(i);
             button.setOnClickListener(this.digitListener);
-            String str = String.valueOf(digits[i]);
-            button.setText(str);
+            button.setText(String.valueOf(digits[i]));
         }
         // Only the temporary list is cleared; the buttons keep their listeners.
         buttons.clear();
