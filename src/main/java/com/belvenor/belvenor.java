@@ -118,7 +118,7 @@ public class belvenor  {
     // 初始化
     public void xyInitLoad(LinkedHashMap<String, String> map) {
 
-        WancmsSDKManager sdkManager = WancmsSDKManager.getInstance(cxt);
+        WancmsSDKManager.getInstance(cxt);
 
         // CallBack_Start is reported as soon as the manager is obtained; no result from the SDK is
         // awaited.
@@ -138,7 +138,6 @@ public class belvenor  {
             public void loginSuccess(LogincallBack logincallBack) {
                 // 登录成功
                 Map call_map = new HashMap();
-                call_map.clear();
                 // Reads the manifest meta-data as an int. Bundle.getInt yields 0 when the key is
                 // absent or not stored as an integer, so the appid becomes "0".
                 call_map.put("appid", "" + getMetaDataIntValue(cxt, "WANCMS_APPID"));
@@ -370,9 +369,7 @@ public class belvenor  {
     private List<String> mapToList(LinkedHashMap<String, String> map) {
         List<String> list = new ArrayList<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            list.add(value);
+            list.add(entry.getValue());
         }
         return list;
     }

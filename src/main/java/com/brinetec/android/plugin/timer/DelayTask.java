@@ -21,7 +21,6 @@ package com.brinetec.android.plugin.timer;
       // If the sleep is interrupted, the timeout never fires and only the stack trace is printed.
       Thread.sleep(1000 * delaySeconds);
         DelayTimer.onTimeout();
-        return;
     }
     catch (InterruptedException e)
     {

@@ -15,8 +15,7 @@ final class ClearClickListener implements View.OnClickListener {
         String text = this.keyboard.passwordButton.getText().toString();
         // With one character or none left, the text is set to null, leaving the field empty.
         if ((text != null) && (text.length() > 1)) {
-            String shortened = text.substring(0, text.length() - 1);
-            this.keyboard.passwordButton.setText(shortened);
+            this.keyboard.passwordButton.setText(text.substring(0, text.length() - 1));
         } else
             this.keyboard.passwordButton.setText(null);
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinetec.android.plugin.PluginHelper;
+import com.brinetec.android.plugin.util.text.StringUtils;
 
  final class ConfirmClickListener
   implements View.OnClickListener
@@ -51,7 +52,7 @@ import com.brinetec.android.plugin.PluginHelper;
       lengthPrefix = String.valueOf(content.length());
     String payload = lengthPrefix + content + this.keyboard.salt;
     String encrypted = PluginHelper.encrypt(this.keyboard.passwordButton.getContext(), payload);
-    if ((content != null) && !(com.brinetec.android.plugin.util.text.StringUtils.isEmpty(encrypted)))
+    if ((content != null) && !(StringUtils.isEmpty(encrypted)))
     {
       // Status 0 carries the CVN length and the ciphertext.
       CreditKeyboard.jsBridge.exeJsMethodFromFuncs(CreditKeyboard.jsFuncName, 0, "", cvn.length(), encrypted);

@@ -36,12 +36,9 @@ final class DigitClickListener implements View.OnClickListener {
 		// further presses.
 		if ((TextUtils.isEmpty(currentText))
 				|| (currentText.length() < this.keyboard.maxLength)) {
-            CharSequence digit = button.getText();
-            StringBuilder newTextBuilder = new StringBuilder(
+			this.keyboard.passwordButton.setText(new StringBuilder(
                     this.keyboard.passwordButton.getText()).append(
-                    digit);
-            String newText = newTextBuilder.toString();
-			this.keyboard.passwordButton.setText(newText);
+                    button.getText()).toString());
 		}
 	}
 }
